@@ -1,6 +1,9 @@
 package unnamed;
 
+import database.DbScores;
+
 import file.FileBrowser;
+import file.FileScores;
 
 import java.io.File;
 import java.io.IOException;
@@ -522,6 +525,13 @@ public class Play {
 		maxtracks = 20;
 		maxchannel = 5;
 
+		// Un sonido por tecla: sounds/60.wav a sounds/84.wav
+		sounds = new Mix_Chunk[maxkey];
+		for (int i = 0; i < maxkey; i++) {
+			sounds[i] = SWIG_SDLMixer.SWIG_Mix_LoadWAV("sounds" + File.separator
+					+ (60 + i) + ".wav");
+		}
+
 		keyboard = new Keyboard();
 
 		SDLTTF.init();
@@ -592,9 +602,11 @@ public class Play {
 		// only songs with up to 19 tracks find a filled slot for every track.
 		midi = new Midi[50];
 
+		// path para buscar la cancion (dependiente del OS)
+		path = "music" + File.separator;
 		for (int i = 0; i < maxtracks; i++) {
 			midi[i] = new Midi();
-			midi[i].initFile(song);
+			midi[i].initFile(path + song);
 		}
 
 		// Clears notes and effects left over from an earlier song. listNote and spritePrecision
@@ -880,11 +892,9 @@ public class Play {
 	public void constant() throws MidiUnavailableException,
 			InvalidMidiDataException, IOException {
 
-		// More than 5 seconds past the end at the shifted time sets the score to 800 and switches
-		// to menu 2.
+		// More than 5 seconds past the end at the shifted time switches to menu 2.
 		if (midi[0].getDurationRemainingseconds((int) time - interval) < -5) {
 			// Si llego al final muestro la pantalla final
-			score.setScore(800);
 			menu = 2;
 		}
 
@@ -976,9 +986,9 @@ public class Play {
 		boolean buleano = true;
 
 		// Recorro las notas
-		for (int i = 0; i <= 24 && buleano; i++) {
-			// Checks only note slots 0 to 24, comparing the piano's note value directly with each
-			// note's value.
+		for (int i = 0; i < maxnotes && buleano; i++) {
+			// Checks every note slot, comparing the piano's note value directly with each note's
+			// value.
 			if (piano.getused() == false && piano.getpush() == 1
 					&& listNote[i].getactive() == 1
 					&& piano.getnote() == listNote[i].getNote()) {
@@ -1098,6 +1108,14 @@ public class Play {
 
 		}
 		System.out.println("salida del bucle");
+		// Guardo la puntuación del usuario elegido en la pantalla de usuarios
+		if (User.getUser() != null) {
+			if (Options.isOnline()) {
+				new DbScores().addScore(User.getUser().getName(), song, score.getScore());
+			} else {
+				new FileScores().addScore(User.getUser().getName(), song, score.getScore());
+			}
+		}
 		return 0;
 	}
 

@@ -424,7 +424,7 @@ public class SelectSong {
 		// px apart starting at y=65.
 		for(int i=0; i<maxscores; i++){
 		   textCalculator15.drawtext(scores[i].getUser(), screen, 440, 65+i*16);
-		   textCalculator20.drawtext(" "+scores[i].getScore(), screen, 510, 65+(i-1)*16);
+		   textCalculator20.drawtext(" "+scores[i].getScore(), screen, 510, 65+i*16);
 		}
 		text.setcolor(255, 255, 255);
 		// All drawing for the frame must be done before this call.
@@ -468,8 +468,10 @@ public class SelectSong {
 		case 300:
 			player.stop();
 			Play play = new Play();
-			// Runs the game on the same screen. The preview restarts when the game returns.
+			// Runs the game on the same screen. The scores are read again and the preview restarts
+			// when the game returns.
 			play.go(screen, song1);
+			updatesongs();
 			player.play(song1);
 			break;
 	 	}

@@ -582,12 +582,17 @@ public void keyboard2(){
                         if(numuser==0){
                             menu=2;
                             newusername="";
+                            actualUser="";
                         }
                         if(numuser>0)
                         menu=3;
                         
                         }
                     else if(menu==2){
+                        // With a name in actualUser the entry renames that user; otherwise it adds one.
+                        if(actualUser.length()>0)
+                        fileuser.modifyUser(actualUser,newusername);
+                        else
                         fileuser.addUser(newusername);
                         menu=1;
                         // The list is reloaded so the new name appears and maxuser counts it.
@@ -596,12 +601,13 @@ public void keyboard2(){
                     else if(menu==3){
                         if(submenu==1)
                         {
-                                // Only this stores the chosen player. "Modificar" (submenu 2)
-                                // changes nothing.
+                                // Only this stores the chosen player.
                                 user=arrayuser[numuser];
                         }
                         else if(submenu==2){
-
+                                // "Modificar" opens name entry with the user's name, kept in actualUser.
+                                actualUser=arrayuser[numuser].getName();
+                                newusername=actualUser;
                         }
                         else if(submenu==3){
                             // Deletion goes by name, not index. The list is then reloaded, and the
@@ -611,7 +617,7 @@ public void keyboard2(){
                             updateuser();
                             numuser=0;
                         }
-                        menu=1;
+                        menu=submenu==2?2:1;
                     }
                     break;
                 case 27:
