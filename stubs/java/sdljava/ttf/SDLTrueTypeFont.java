@@ -15,16 +15,17 @@ import sdljava.video.SDLSurface;
 public class SDLTrueTypeFont {
 
 	private final Font font;
+	private final FontMetrics metrics;
 
 	SDLTrueTypeFont(Font font) {
 		this.font = font;
+		Graphics2D probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+		this.metrics = probe.getFontMetrics(font);
+		probe.dispose();
 	}
 
 	/** Antialiased text in colour fg on a transparent surface. */
 	public SDLSurface renderTextBlended(String text, SDLColor fg) {
-		Graphics2D probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
-		FontMetrics metrics = probe.getFontMetrics(font);
-		probe.dispose();
 		BufferedImage image = new BufferedImage(Math.max(1, metrics.stringWidth(text)), metrics.getHeight(),
 				BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
