@@ -669,7 +669,8 @@ public void keyboard2(){
                     else
                         key=(char)(sym);
                     // Every key not matched above lands here, in whatever menu is active. Only
-                    // menu 2 displays the buffer.
+                    // menu 2 displays the buffer, and only letters, digits and space go into it.
+                    if(sym<256&&(Character.isLetterOrDigit(key)||key==' '))
                     newusername=this.newusername+key;
                     break;
                

@@ -47,8 +47,13 @@ class UserTest {
 
 	@Test
 	void nameEntryKeepsToItsKeys() throws Exception {
-		// Backspace on an empty name does nothing; Escape drops the name being typed
-		teclas(ENTER, BACKSPACE, "b", ENTER, UP, ENTER, "c", ESCAPE, DOWN, DOWN, DOWN, ENTER, ESCAPE, ESCAPE);
+		// Backspace on an empty name does nothing; Shift with a digit and F1 add nothing; Escape drops
+		// the name being typed
+		teclas(ENTER, BACKSPACE, "b");
+		pulsar(SHIFT);
+		teclas("1");
+		soltar(SHIFT);
+		teclas(282, ENTER, UP, ENTER, "c", ESCAPE, DOWN, DOWN, DOWN, ENTER, ESCAPE, ESCAPE);
 		new User().go(new Pantalla());
 
 		assertEquals(List.of("b"), Files.readAllLines(users));
