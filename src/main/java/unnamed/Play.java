@@ -598,13 +598,13 @@ public class Play {
 		lastPrecision = 0;
 		contPrecision = 0;
 		lastNote = 0;
-		// Only the first maxtracks (20) slots are filled. getnote reads midi[1..gettracks()], so
-		// only songs with up to 19 tracks find a filled slot for every track.
+		// At least maxtracks (20) slots are filled, and one for every track of the song, because
+		// getnote reads midi[1..gettracks()].
 		midi = new Midi[50];
 
 		// path para buscar la cancion (dependiente del OS)
 		path = "music" + File.separator;
-		for (int i = 0; i < maxtracks; i++) {
+		for (int i = 0; i < maxtracks || i <= midi[0].gettracks(); i++) {
 			midi[i] = new Midi();
 			midi[i].initFile(path + song);
 		}
@@ -797,11 +797,11 @@ public class Play {
 			// Obtengo la nota que toque en esta pista
 			if (time >= midi[i].gettick(i) * 120 / tempo) {
 				listNote[lastNote] = midi[i].getNote(i);
-				// The slot index only advances for an active, pushed note. Any other result is
-				// overwritten in the same slot on a later call.
+				// The slot index only advances for an active, pushed note, and wraps at maxnotes. Any
+				// other result is overwritten in the same slot on a later call.
 				if (listNote[lastNote].getactive() == 1
 						&& listNote[lastNote].getPush() == 1) {
-					lastNote++;
+					lastNote = (lastNote + 1) % maxnotes;
 				}
 			}
 		}
@@ -892,10 +892,11 @@ public class Play {
 	public void constant() throws MidiUnavailableException,
 			InvalidMidiDataException, IOException {
 
-		// More than 5 seconds past the end at the shifted time switches to menu 2.
+		// More than 5 seconds past the end at the shifted time switches to menu 2 and ends the game.
 		if (midi[0].getDurationRemainingseconds((int) time - interval) < -5) {
 			// Si llego al final muestro la pantalla final
 			menu = 2;
+			end = true;
 		}
 
 		// Si llego al máximo de notas, las reseteo.
@@ -927,7 +928,8 @@ public class Play {
 				listNote[i].sety(listNote[i].gety() + 2);
 			}
 			// Black notes expire at y 450 and white notes at 500. An expired note is cleared,
-			// returned to y 0, and marked with a bad effect (frame 1).
+			// returned to y 0, and marked with a bad effect (frame 1); the effect index wraps at
+			// maxprecision, as several notes can expire in one pass.
 			if (listNote[i].isBlack()) {
 
 				if (listNote[i].gety() > 450 && listNote[i].getactive() == 1) {
@@ -938,7 +940,7 @@ public class Play {
 					spritePrecision[lastPrecision].sety(450);
 					spritePrecision[lastPrecision].setActive();
 					spritePrecision[lastPrecision].setTimeactive();
-					lastPrecision++;
+					lastPrecision = (lastPrecision + 1) % maxprecision;
 				}
 
 			} else {
@@ -951,7 +953,7 @@ public class Play {
 					spritePrecision[lastPrecision].sety(450);
 					spritePrecision[lastPrecision].setActive();
 					spritePrecision[lastPrecision].setTimeactive();
-					lastPrecision++;
+					lastPrecision = (lastPrecision + 1) % maxprecision;
 				}
 
 			}

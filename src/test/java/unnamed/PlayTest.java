@@ -1,13 +1,18 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.Ayuda.*;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
 import javax.sound.midi.ShortMessage;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -61,13 +66,17 @@ class PlayTest {
 
 	/** A game on escala.mid set up as go() does, its first note put in slot 30. */
 	private static Play game() throws Exception {
+		return game("escala.mid", 30);
+	}
+
+	private static Play game(String song, int slot) throws Exception {
 		Play play = new Play();
 		play.initsprites();
 		play.initgame();
 		play.initobjects();
-		((MidiPlayer) campo(play, "player")).init("escala.mid");
-		play.initsong("escala.mid");
-		poner(play, "lastNote", 30);
+		((MidiPlayer) campo(play, "player")).init(song);
+		play.initsong(song);
+		poner(play, "lastNote", slot);
 		return play;
 	}
 
@@ -109,12 +118,43 @@ class PlayTest {
 	}
 
 	@Test
-	void theSongsEndKeepsTheScoreEarned() throws Exception {
+	void theSongsEndEndsTheGameAndKeepsTheScoreEarned() throws Exception {
 		Play play = game();
 		((Score) campo(play, "score")).addScore("good");
 		poner(play, "time", 1000000L);
 		play.constant();
 		assertEquals(50, ((Score) campo(play, "score")).getScore());
+		assertTrue((Boolean) campo(play, "end"));
+	}
+
+	@Test
+	void aChordOfTwentyTracksFallsAndIsMissedWhole() throws Exception {
+		// Twenty note tracks (notes 60 to 79) that play one chord at tick 0
+		Sequence sequence = new Sequence(Sequence.PPQ, 480);
+		sequence.createTrack();
+		for (int note = 60; note < 80; note++) {
+			sequence.createTrack().add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 0, note, 90), 0));
+		}
+		File file = new File("veinte.mid");
+		file.deleteOnExit();
+		MidiSystem.write(sequence, 1, file);
+		// Its notes come after slot 40, so they run on past the last slot
+		Play play = game(".." + File.separator + file.getName(), 40);
+		pass(play);
+		Note[] notes = campo(play, "listNote");
+		for (int i = 0; i < 20; i++) {
+			assertEquals(60 + i, notes[(40 + i) % 50].getNote());
+		}
+		for (int i = 0; i < 300; i++) {
+			pass(play);
+		}
+		// All of them fell past the keys, each marked bad
+		for (int i = 0; i < 20; i++) {
+			assertEquals(0, notes[(40 + i) % 50].getactive());
+		}
+		for (CSprite marker : (CSprite[]) campo(play, "spritePrecision")) {
+			assertEquals(1, (Integer) campo(marker, "frame"));
+		}
 	}
 
 	@Test
