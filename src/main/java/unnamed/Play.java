@@ -1073,8 +1073,8 @@ public class Play {
 	}
 
 	/**
-	 * Setup exceptions are printed and the loop still starts. Errors in a single pass are printed
-	 * and the next pass runs. The method always returns 0.
+	 * A setup exception is printed and the game returns -1 without starting the loop. Errors in a
+	 * single pass are printed and the next pass runs. Otherwise the method returns 0.
 	 */
 	int go(SDLSurface screen, String song) {
 		try {
@@ -1092,6 +1092,7 @@ public class Play {
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return -1;
 		}
 
 		end = false;

@@ -538,8 +538,9 @@ public class SelectSong {
   }
 	
 	/**
-	 * The body of do-while(false) runs exactly once. Exceptions during setup or inside a frame are
-	 * dropped. The loop still runs and ends only when the -2 key sets end. Always returns 0.
+	 * The body of do-while(false) runs exactly once. An exception during setup is printed and the
+	 * screen returns -1 without starting the loop. Exceptions from the first preview or inside a
+	 * frame are dropped, and the loop ends only when the -2 key sets end. Otherwise returns 0.
 	 */
 	public int go(SDLSurface screen) {
 		do {
@@ -548,6 +549,8 @@ public class SelectSong {
 			initgame();
 			setmaxsongs();
 			updatesongs();
+			}catch(Exception e){e.printStackTrace(); return -1;}
+			try{
 			player.play(song1);
 			}catch(Exception e){}
 			// Reset after setup, so only a key press inside the loop can end the screen.

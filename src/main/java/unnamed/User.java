@@ -534,14 +534,14 @@ public void draw(SDLSurface screen)throws SDLException{
 int go(SDLSurface screen){
 try{
                 // initgame() must come before initobjects() and updateuser(), because it sets the
-                // array sizes and creates fileuser. Any exception thrown during setup is
-                // swallowed, and the loop starts anyway.
+                // array sizes and creates fileuser. An exception thrown during setup is printed,
+                // and the screen returns -1 without starting the loop.
                 initsprites();
 		initgame();
 		initobjects();
                 updateuser();
 }
-catch(Exception e){}
+catch(Exception e){e.printStackTrace(); return -1;}
 	end=false;
 
 	// Each pass draws one frame and then handles at most one event. A failure is printed and the
