@@ -815,15 +815,14 @@ public class Play {
 	public void evaluatenote() {
 
 		// Stops at the first active key not yet used, so only one key press is scored per call.
-		boolean buleano = true;
+		boolean searching = true;
 
 		// Recorro todas las teclas
-		for (int i = 0; i <= 24 && buleano; i++) {
+		for (int i = 0; i <= 24 && searching; i++) {
 			if (listKey[i].getactive() == 1 && listKey[i].getUsed() == 0) {
-				buleano = false;
-				int tempnote = listNote[0].key2note(i);
+				searching = false;
 				// Returns -1 when no active note with that value is found in slots 0 to 24.
-				int j = getlowernote(tempnote);
+				int j = getlowernote(listNote[0].key2note(i));
 
 				// Puede no haber más nota para comprobar en este caso es
 				// normal!!
@@ -985,10 +984,10 @@ public class Play {
 
 		// This flag is never cleared. The loop ends early only because a scored note marks the
 		// piano as used, which makes the condition false for the remaining notes.
-		boolean buleano = true;
+		boolean searching = true;
 
 		// Recorro las notas
-		for (int i = 0; i < maxnotes && buleano; i++) {
+		for (int i = 0; i < maxnotes && searching; i++) {
 			// Checks every note slot, comparing the piano's note value directly with each note's
 			// value.
 			if (piano.getused() == false && piano.getpush() == 1
