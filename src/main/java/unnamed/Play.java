@@ -681,7 +681,7 @@ public class Play {
 		spriteKeyblack.setx(-3);
 
 		// Muestro las teclas blancas
-		for (int i = 0; i <= 24; i++) {
+		for (int i = 0; i < maxkey; i++) {
 			if (!Midi.isBlack(i + 60)) {
 				if (listKeys[i].getactive() == 1) {
 					spriteKey.setframe(1);
@@ -695,7 +695,7 @@ public class Play {
 		}
 
 		// Muestro las teclas negras
-		for (int i = 0; i <= 24; i++) {
+		for (int i = 0; i < maxkey; i++) {
 			if (Midi.isBlack(i + 60)) {
 				if (listKeys[i].getactive() == 1) {
 					spriteKeyblack.setframe(1);
@@ -764,7 +764,7 @@ public class Play {
 		}
 
 		// Muestro los efectos (Calculado la precisión)
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < maxprecision; i++) {
 			if (spritePrecision[i].isActive()) {
 				spritePrecision[i].draw(screen);
 			}
@@ -818,7 +818,7 @@ public class Play {
 		boolean searching = true;
 
 		// Recorro todas las teclas
-		for (int i = 0; i <= 24 && searching; i++) {
+		for (int i = 0; i < maxkey && searching; i++) {
 			if (listKey[i].getactive() == 1 && listKey[i].getUsed() == 0) {
 				searching = false;
 				// Returns -1 when no active note with that value is found in slots 0 to 24.
@@ -959,7 +959,7 @@ public class Play {
 		}
 
 		// Desactivo un efecto cuando se agota su tiempo
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < maxprecision; i++) {
 			// Each effect counts down once per pass and is hidden when its timer reaches 0.
 			if (spritePrecision[i].getTimeactive() == 0) {
 				spritePrecision[i].setinActive();
