@@ -30,9 +30,9 @@ public class SelectSong {
 
 	private Piano piano; 
 	private boolean end;
-	private String song1;
-	private String song2;
-	private String song3;
+	private String currentsong;
+	private String previoussong;
+	private String nextsong;
 	private FileScores filescores;
 	private FileSongs filesongs;
 	private TableSongs songs;
@@ -378,8 +378,8 @@ public class SelectSong {
 	 * Draws one frame of the screen and flips it.
 	 */
 	public void draw(SDLSurface screen) throws SDLException, IOException, MidiUnavailableException, InvalidMidiDataException {
-		// If song1 is null because there are no songs, the exception silently ends this block. The
-		// tempo is then not drawn, but the score table below still is.
+		// If currentsong is null because there are no songs, the exception silently ends this block.
+		// The tempo is then not drawn, but the score table below still is.
 		try{
 		spriteBackgroundSelectSong.draw(screen);
 		textArabica10.drawtext(ResourceBundle.getBundle("Language").getString("Cancion"), screen, 90, 60);
@@ -390,9 +390,9 @@ public class SelectSong {
 		textArabica10.drawtext(ResourceBundle.getBundle("Language").getString("Puntuacion"), screen, 510, 240);
 		textArabica10.drawtext(ResourceBundle.getBundle("Language").getString("Puntuacion"), screen, 630, 60);
 		
-		if(song2 != null){
+		if(previoussong != null){
 			textCalculator20.drawtext(String.valueOf(numfile-1), screen, 170,180);
-	        String stringname = song2;
+	        String stringname = previoussong;
 			// Names over 14 characters are cut to their first 10. A 15-character name shows 10
 			// characters, while an 11 to 14 character name is kept whole.
 			if (stringname.length() > 14)
@@ -401,9 +401,9 @@ public class SelectSong {
 			stringname = stringname.substring(0, stringname.length());
 			textCalculator20.drawtext(stringname, screen, 200,180);
 		}
-		if(song3 != null){
+		if(nextsong != null){
 			textCalculator20.drawtext(String.valueOf(numfile+1), screen, 300,180);
-	        String stringname = song3;
+	        String stringname = nextsong;
 			if (stringname.length() > 14)
 			stringname = stringname.substring(0, 10);
 			else
@@ -411,7 +411,7 @@ public class SelectSong {
 			textCalculator20.drawtext(stringname, screen, 330,180);
 		}
 	    textCalculator40.drawtext(String.valueOf(numfile), screen, 170,60);
-		String stringname = song1;
+		String stringname = currentsong;
 		// The current song uses larger text. Names over 17 characters are cut to 13.
 		if (stringname.length() > 17)
 		stringname = stringname.substring(0, 13);
@@ -450,10 +450,10 @@ public class SelectSong {
 			if(numfile>1){
 			numfile--;
 			updatesongs();
-			// The old preview is closed before the new song1 starts, and updatesongs must run
-			// first so song1 is already the new song.
+			// The old preview is closed before the new currentsong starts, and updatesongs must run
+			// first so currentsong is already the new song.
 			player.close();
-			player.play(song1);
+			player.play(currentsong);
 	    	}
 			break;
 		case 202:
@@ -462,7 +462,7 @@ public class SelectSong {
 			numfile++;
 			updatesongs();
 			player.close();
-			player.play(song1);
+			player.play(currentsong);
 			}
 			break;
 		case 300:
@@ -470,59 +470,59 @@ public class SelectSong {
 			Play play = new Play();
 			// Runs the game on the same screen. The scores are read again and the preview restarts
 			// when the game returns.
-			play.go(screen, song1);
+			play.go(screen, currentsong);
 			updatesongs();
-			player.play(song1);
+			player.play(currentsong);
 			break;
 	 	}
 	} 
   
     /**
-     * Sets song1 to the song at numfile, song2 to the one before it and song3 to the one after it.
-     * A neighbour is null when none exists. The scores are then reloaded for song1. The songs
-     * field is reused for each lookup, so afterwards it holds the last entry fetched. maxsongs
-     * must already be set.
+     * Sets currentsong to the song at numfile, previoussong to the one before it and nextsong to
+     * the one after it. A neighbour is null when none exists. The scores are then reloaded for
+     * currentsong. The songs field is reused for each lookup, so afterwards it holds the last entry
+     * fetched. maxsongs must already be set.
      */
     public void updatesongs(){
-		// With no songs, song1 becomes null and the score lookup below is done with null.
+		// With no songs, currentsong becomes null and the score lookup below is done with null.
 		if(maxsongs>0){
          if(Options.isOnline())
               songs = dbsongs.getSongNumber(numfile);
           else
               songs = filesongs.getSongNumber(numfile);
-         	  song1 = songs.getName();
+         	  currentsong = songs.getName();
          }
          else{
-         	song1 = null;
+         	currentsong = null;
          }
 	  	if(numfile>1){
 	  		 if(Options.isOnline())
 	              songs = dbsongs.getSongNumber(numfile-1);
 	          else
 	              songs = filesongs.getSongNumber(numfile-1);
-	  		     song2 = songs.getName();
+	  		     previoussong = songs.getName();
 	  	}
 	  	else{
-	  		song2 = null;
+	  		previoussong = null;
 	  	}
 	  	if(numfile<maxsongs){
 	  		 if(Options.isOnline())
 	              songs = dbsongs.getSongNumber(numfile+1);
 	          else
 	              songs = filesongs.getSongNumber(numfile+1);
-	        	 song3 = songs.getName();
+	        	 nextsong = songs.getName();
 	  	}
 	  	else{
-	  		song3 = null;
+	  		nextsong = null;
 	  	}
-	  	// Runs last because it needs the final song1.
+	  	// Runs last because it needs the final currentsong.
 	  	if(Options.isOnline()){
-	   	scores = dbscores.getMaxScores(song1);
-	   	maxscores = dbscores.getNumberScores(song1);
+	   	scores = dbscores.getMaxScores(currentsong);
+	   	maxscores = dbscores.getNumberScores(currentsong);
 	  }
 	  	else{
-	   	scores = filescores.getMaxScores(song1);
-	   	maxscores = filescores.getNumberScores(song1);
+	   	scores = filescores.getMaxScores(currentsong);
+	   	maxscores = filescores.getNumberScores(currentsong);
 	  }
 	}
     
@@ -551,7 +551,7 @@ public class SelectSong {
 			updatesongs();
 			}catch(Exception e){e.printStackTrace(); return -1;}
 			try{
-			player.play(song1);
+			player.play(currentsong);
 			}catch(Exception e){}
 			// Reset after setup, so only a key press inside the loop can end the screen.
 			end = false;

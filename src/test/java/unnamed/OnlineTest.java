@@ -35,7 +35,7 @@ class OnlineTest {
 		screen.setmaxsongs();
 		screen.updatesongs();
 		assertEquals(List.of(3, "alegria.mid", "escala.mid"),
-				List.of(campo(screen, "maxsongs"), campo(screen, "song1"), campo(screen, "song3")));
+				List.of(campo(screen, "maxsongs"), campo(screen, "currentsong"), campo(screen, "nextsong")));
 
 		String player = "prueba" + System.nanoTime();
 		User.setUser(new TableUsers(player));

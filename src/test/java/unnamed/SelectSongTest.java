@@ -39,7 +39,7 @@ class SelectSongTest {
 		esperar(screen, "escala.mid");
 		Thread.sleep(300);
 		assertEquals(List.of("alegria.mid", "escala.mid", "saltos.mid"),
-				List.of(campo(screen, "song2"), campo(screen, "song1"), campo(screen, "song3")));
+				List.of(campo(screen, "previoussong"), campo(screen, "currentsong"), campo(screen, "nextsong")));
 		MidiPlayer player = campo(screen, "player");
 		Sequencer sequencer = campo(player, "sequencer");
 		assertTrue(sequencer.isRunning());
@@ -52,7 +52,7 @@ class SelectSongTest {
 	}
 
 	private static void esperar(SelectSong screen, String song) throws Exception {
-		while (!song.equals(campo(screen, "song1"))) {
+		while (!song.equals(campo(screen, "currentsong"))) {
 			Thread.sleep(20);
 		}
 	}
