@@ -549,7 +549,7 @@ catch(Exception e){e.printStackTrace(); return -1;}
 	while(end==false){
 		try{
 			draw(screen);
-                        keyboard2();
+                        keyboardevents();
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -557,7 +557,7 @@ catch(Exception e){e.printStackTrace(); return -1;}
 	}
 	return 0;
 }
-public void keyboard2(){
+public void keyboardevents(){
     int sym=0;
     char key = ' ';
         event.setEvent();
@@ -796,7 +796,7 @@ public void keyboard()throws InvalidMidiDataException,IOException,MidiUnavailabl
 					submenu++;
 					break;
 			case 300:	if(submenu==1){
-                                                        // Same rule as in keyboard2(): only submenu 1 stores
+                                                        // Same rule as in keyboardevents(): only submenu 1 stores
                                                         // the chosen player.
                                                         user=arrayuser[numuser];
 						}
