@@ -468,7 +468,6 @@ User(){}
 public void draw(SDLSurface screen)throws SDLException{
     // The list loop starts at 1 because row 0 is the "Anadir" entry drawn above it. arrayuser[0]
     // is never drawn as a name.
-    int maxusers=10;
     int contusuarios=1;
     spriteBackgroundNotebook.draw(screen);
     if(menu==1){
